@@ -238,7 +238,7 @@ public final class TaskRunnable implements Runnable {
                                 bitmap2.compress(Bitmap.CompressFormat.PNG, 100, fos);
                             }
 
-                            Uri shareUri = FileProvider.d(sharingViewer.getContext(), file);
+                            Uri shareUri = FileProvider.getUriForFile(sharingViewer.getContext(), sharingViewer.getContext().getPackageName() + ".fileprovider", file);
 
                             // The read grant lets the receiving app open the FileProvider URI.
                             Intent share = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, shareUri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -278,7 +278,7 @@ public final class TaskRunnable implements Runnable {
                         Dialog dialog3 = (Dialog) this.payload;
                         WallpaperViewer optionViewer = optionHandler.viewer;
                         if (optionViewer.isActive()) {
-                            optionViewer.applyWallpaper(optionViewer.wallpaper.a, optionViewer.selectedTarget, dialog3);
+                            optionViewer.applyWallpaper(optionViewer.wallpaper.imageUrl, optionViewer.selectedTarget, dialog3);
                         }
                         // The pending selection is cleared and cleanup runs even when the viewer
                         // is inactive and nothing is applied.

@@ -16,6 +16,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,8 +25,6 @@ import ads.AdRequest;
 import ads.AdSize;
 import ads.AdView;
 import ads.BaseAdView;
-
-import appcompat.AppCompatActivity;
 
 import app.dispatch.p_2;
 
@@ -55,7 +54,7 @@ import m5.d_2;
 
 import tasks.ScrollToViewTask;
 
-import vr.development.wallpapers.hd.backgrounds.ImageViewer.ImageOverlayView;
+import vr.development.wallpapers.hd.backgrounds.ImageViewer.WallpaperViewer;
 import vr.development.wallpapers.hd.backgrounds.ImageViewer.ImageViewerBuilder;
 
 /**
@@ -239,8 +238,8 @@ public class HelperActivity extends AppCompatActivity {
                     // same count goes to both the layout manager and the span lookup, so they
                     // agree.
                     int spanCount = sp.getInt("spanCount", 2);
-                    GridLayoutManager layoutManager = new GridLayoutManager(spanCount);
-                    layoutManager.K = new GridSpanLookup(spanCount, 0, this);
+                    GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount);
+                    layoutManager.setSpanSizeLookup(new GridSpanLookup(spanCount, 0, this));
                     recyclerView.setLayoutManager(layoutManager);
                     FavoritesStore favStorage = new FavoritesStore(this);
 
@@ -396,7 +395,7 @@ public class HelperActivity extends AppCompatActivity {
                             }
 
                             try {
-                                ImageOverlayView imageViewer = new ImageOverlayView(this);
+                                WallpaperViewer imageViewer = new WallpaperViewer(this);
                                 imageViewer.setUrls(wallpaper[0]);
                                 imageViewer.setFullImageList(newItems[0]);
                                 imageViewer.setIsFromFavorites(true);
@@ -466,7 +465,7 @@ public class HelperActivity extends AppCompatActivity {
                 // The layout manager is assumed to be a GridLayoutManager. Any exception,
                 // including a failed cast, is swallowed so pausing never fails. The stored value
                 // is the fallback scroll target used in onCreate.
-                int firstVisibleItem = ((GridLayoutManager) recyclerView.getLayoutManager()).N0();
+                int firstVisibleItem = ((GridLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 getSharedPreferences("WALLPAPER_RESTART_PREF", MODE_PRIVATE)
                         .edit()
                         .putInt("fav_scroll_pos", firstVisibleItem)

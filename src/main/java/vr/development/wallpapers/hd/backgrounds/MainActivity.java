@@ -7,18 +7,18 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
-
-import appcompat.ActionBarDrawerToggle;
-import appcompat.AppCompatActivity;
 
 import app.dispatch.p_2;
 
@@ -26,6 +26,7 @@ import callbacks.ImageChangeHandler;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener;
 
 import core.ActivityRunnable;
 import core.FavoritesStore;
@@ -36,11 +37,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import material.OnNavigationItemSelectedListener;
-
 import tasks.MainDismissListener;
 
-import vr.development.wallpapers.hd.backgrounds.ImageViewer.ImageOverlayView;
+import vr.development.wallpapers.hd.backgrounds.ImageViewer.WallpaperViewer;
 import vr.development.wallpapers.hd.backgrounds.ImageViewer.ImageViewerBuilder;
 
 /**
@@ -157,8 +156,8 @@ public class MainActivity extends AppCompatActivity implements OnNavigationItemS
         setSupportActionBar(toolbar);
 
         ActionBarDrawerToggle drawerToggle =
-                new ActionBarDrawerToggle(this, drawerLayout, toolbar);
-        drawerLayout.a(drawerToggle);
+                new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
+        drawerLayout.addDrawerListener(drawerToggle);
 
         drawerToggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
@@ -202,7 +201,7 @@ public class MainActivity extends AppCompatActivity implements OnNavigationItemS
                     }
 
 
-                    ImageOverlayView imageViewer = new ImageOverlayView(this);
+                    WallpaperViewer imageViewer = new WallpaperViewer(this);
                     imageViewer.setUrls(wallpaper);
                     imageViewer.setFullImageList(wallpaperList);
 
@@ -238,6 +237,20 @@ public class MainActivity extends AppCompatActivity implements OnNavigationItemS
 
         // Posted so it runs after onCreate returns and the first layout pass has been queued.
         new Handler(Looper.getMainLooper()).post(new ActivityRunnable(this, 1));
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        Intent intent = new Intent(this, HelperActivity.class);
+        if (item.getItemId() == R.id.nav_favorites) {
+            intent.putExtra("toWhere", "toFavorite");
+        } else {
+            intent.putExtra("toWhere", "ToSettings");
+            intent.putExtra("coll_id", item.getItemId() == R.id.nav_about ? "scrollToBottom" : "");
+        }
+        startActivityForResult(intent, 233);
+        drawerLayout.closeDrawers();
+        return true;
     }
 
     public void initializeAds() {

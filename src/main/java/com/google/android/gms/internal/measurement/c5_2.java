@@ -1,0 +1,30 @@
+package com.google.android.gms.internal.measurement;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/** Helpers of the grids: placeholder colours, network state and ad spacing. */
+public final class c5_2 {
+
+    private static final int[] PLACEHOLDER_COLORS = {
+            0xFFEF9A9A, 0xFFF48FB1, 0xFFCE93D8, 0xFF9FA8DA, 0xFF90CAF9,
+            0xFF80DEEA, 0xFFA5D6A7, 0xFFE6EE9C, 0xFFFFE082, 0xFFBCAAA4};
+
+    /** The placeholder colour for index 1..10. */
+    public static int n(int index) {
+        return PLACEHOLDER_COLORS[index - 1];
+    }
+
+    /** Whether a network connection is available. */
+    public static boolean h(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /** Every a-th row of a grid is an ad: three full rows of wallpapers, then the ad. */
+    public static int a(Context context) {
+        return context.getSharedPreferences("sharedpref", Context.MODE_PRIVATE).getInt("spanCount", 2) * 3 + 1;
+    }
+}

@@ -1,0 +1,33 @@
+package core;
+
+import ads.AdListener;
+
+import com.google.android.gms.internal.measurement.c5_2;
+
+import java.util.List;
+
+import vr.development.wallpapers.hd.backgrounds.HelperActivity;
+
+/** Once its ad has loaded or failed, the ad of the next slot loads. */
+public class AdLoadListener extends AdListener {
+
+    public final HelperActivity activity;
+    public final int index;
+    public final List<Object> items;
+
+    public AdLoadListener(HelperActivity activity, int index, List<Object> items, int kind) {
+        this.activity = activity;
+        this.index = index;
+        this.items = items;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        activity.attachAdListener(index + c5_2.a(activity), items);
+    }
+
+    @Override
+    public void onAdFailedToLoad(String error) {
+        onAdLoaded();
+    }
+}

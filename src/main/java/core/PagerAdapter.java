@@ -1,0 +1,29 @@
+package core;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+/** The main screen's two pages of wallpapers: the latest and the popular ones. */
+public class PagerAdapter extends FragmentPagerAdapter {
+
+    public PagerAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
+    }
+
+    @Override
+    public int getCount() {
+        return 2;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        Bundle args = new Bundle();
+        args.putString("order", position == 0 ? "latest" : "popular");
+        PageFragment page = new PageFragment();
+        page.setArguments(args);
+        return page;
+    }
+}

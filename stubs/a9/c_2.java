@@ -1,0 +1,5 @@
+// Stand-in for a library's user-agent publisher type.
+package a9;
+
+public interface c_2 {
+}

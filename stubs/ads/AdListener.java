@@ -1,0 +1,11 @@
+// Stand-in for the ads SDK's ad listener.
+package ads;
+
+public abstract class AdListener {
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(String error) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a library's database open helper.
+package f2;
+
+public interface c_2 {
+}

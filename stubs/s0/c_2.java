@@ -1,0 +1,10 @@
+// Stand-in for a library's insets listener, handed in by the caller.
+package s0;
+
+public abstract class c_2 {
+
+    public h0.d_2 c;
+    public h0.d_2 d;
+
+    public abstract void c();
+}
