@@ -1,5 +1,5 @@
-// Stand-in for a library's database open callback, handed in by the caller.
+// Stand-in for a library's database open callback.
 package a5;
 
-public abstract class a_2 {
+public interface a_2 {
 }

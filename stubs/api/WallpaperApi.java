@@ -8,7 +8,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.BindException;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -26,13 +26,13 @@ public final class WallpaperApi {
     private static final File IMAGES = new File("stubs/api/images");
     private static HttpServer server;
 
-    /** Starts the server once; a server that another class loader started already stays. */
-    public static synchronized void start() throws IOException {
+    /** Starts the server once. */
+    public static synchronized void start() {
         if (server != null) return;
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-        } catch (BindException e) {
-            return;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         server.createContext("/api/", WallpaperApi::search);
         server.createContext("/images/", ex -> {
@@ -73,10 +73,9 @@ public final class WallpaperApi {
                     + "\"largeImageURL\":\"%s\",\"user\":\"%s\"}", Integer.parseInt(parts[0]), base,
                     parts[1], image, image, parts[2]));
         }
-        int perPage = Integer.parseInt(params.getOrDefault("per_page", "20"));
-        int from = Math.min(hits.size(), (Integer.parseInt(params.getOrDefault("page", "1")) - 1) * perPage);
-        String body = "{\"total\":" + hits.size() + ",\"totalHits\":" + hits.size() + ",\"hits\":["
-                + String.join(",", hits.subList(from, Math.min(hits.size(), from + perPage))) + "]}";
+        int from = Math.min(hits.size(), (Integer.parseInt(params.getOrDefault("page", "1")) - 1) * 20);
+        String body = "{\"totalHits\":" + hits.size() + ",\"hits\":["
+                + String.join(",", hits.subList(from, Math.min(hits.size(), from + 20))) + "]}";
         reply(ex, "application/json", body.getBytes(StandardCharsets.UTF_8));
     }
 

@@ -1,9 +1,6 @@
-// Stand-in for a library's font callback, handed in by the caller.
+// Stand-in for a library's font callback.
 package g0;
 
-import android.graphics.Typeface;
-
-public abstract class b_2 {
-
-    public abstract void h(Typeface typeface);
+public interface b_2 {
+    void h(android.graphics.Typeface typeface);
 }

@@ -1,5 +1,5 @@
-// Stand-in for a library's deferred value, handed in by the caller.
+// Stand-in for a library's deferred value.
 package ia;
 
-public abstract class a0_2 implements d1_2 {
+public interface a0_2 extends d1_2 {
 }

@@ -1,8 +1,7 @@
-// Stand-in for a library's app instance, handed in by the caller.
+// Stand-in for a library's app instance.
 package j8;
 
-public abstract class g_2 {
-
+public interface g_2 {
     /** The key its data is kept under. */
-    public abstract String c();
+    String c();
 }

@@ -1,7 +1,6 @@
-// Stand-in for a library's work launcher, handed in by the caller.
+// Stand-in for a library's work launcher.
 package k4;
 
-public abstract class i {
-
-    public abstract void D(r2.j_2 token, int reason);
+public interface i {
+    void D(r2.j_2 token, int reason);
 }

@@ -1,4 +1,4 @@
-// Stand-in for a library's component container, handed in by the caller.
+// Stand-in for a library's component container.
 package m4;
 
 public interface a_2 {

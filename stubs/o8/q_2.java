@@ -1,8 +1,6 @@
 // Stand-in for a library's qualified component key.
 package o8;
 
-import java.util.Objects;
-
 public final class q_2 {
 
     public final Class<?> type;
@@ -13,15 +11,5 @@ public final class q_2 {
 
     public static q_2 a(Class<?> type) {
         return new q_2(type);
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof q_2 && ((q_2) o).type == type;
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hashCode(type);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for a library's window-insets implementation, handed in by the caller.
+// Stand-in for a library's window-insets implementation.
 package p0;
 
 public abstract class m1_2 {

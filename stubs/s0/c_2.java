@@ -1,4 +1,4 @@
-// Stand-in for a library's insets listener, handed in by the caller.
+// Stand-in for a library's insets listener.
 package s0;
 
 public abstract class c_2 {

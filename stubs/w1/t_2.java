@@ -1,8 +1,7 @@
-// Stand-in for a library's serial executor, handed in by the caller.
+// Stand-in for a library's serial executor.
 package w1;
 
-public abstract class t_2 {
-
+public interface t_2 {
     /** Schedules the next queued task. */
-    public abstract void a();
+    void a();
 }

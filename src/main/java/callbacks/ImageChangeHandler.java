@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import vr.development.wallpapers.hd.backgrounds.ImageViewer.WallpaperViewer;
 import vr.development.wallpapers.hd.backgrounds.R;
 
-/** Keeps the viewer's overlay on the image that the pager shows. */
 public class ImageChangeHandler extends ViewPager.SimpleOnPageChangeListener {
 
     public final ArrayList<String> urls;

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import vr.development.wallpapers.hd.backgrounds.HelperActivity;
 
-/** The default search card: a text dialog, saved as DefaultWord. */
 public class DefaultSearchClickListener implements View.OnClickListener {
 
     public final HelperActivity activity;

@@ -5,11 +5,9 @@ import android.content.SharedPreferences;
 
 import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 
-/** The favourite wallpapers, kept as a JSON array in SharedPreferences. */
 public class FavoritesStore {
 
     private final SharedPreferences prefs;
@@ -23,8 +21,8 @@ public class FavoritesStore {
         try {
             JSONArray array = new JSONArray(prefs.getString("items", "[]"));
             for (int i = 0; i < array.length(); i++) {
-                JSONObject o = array.getJSONObject(i);
-                list.add(new WallpaperItem(o.getString("url"), o.getString("user"), o.getString("link"), 0));
+                JSONArray item = array.getJSONArray(i);
+                list.add(new WallpaperItem(item.getString(0), item.getString(1), item.getString(2), 0));
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
@@ -57,12 +55,8 @@ public class FavoritesStore {
 
     private void save(ArrayList<WallpaperItem> list) {
         JSONArray array = new JSONArray();
-        try {
-            for (WallpaperItem item : list) {
-                array.put(new JSONObject().put("url", item.imageUrl).put("user", item.userName).put("link", item.pixLink));
-            }
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
+        for (WallpaperItem item : list) {
+            array.put(new JSONArray().put(item.imageUrl).put(item.userName).put(item.pixLink));
         }
         prefs.edit().putString("items", array.toString()).apply();
     }

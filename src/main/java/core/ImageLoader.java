@@ -20,7 +20,6 @@ public final class ImageLoader {
         }
     }
 
-    /** The image at url, or null when it can't be loaded. */
     public static Bitmap fetch(String url) {
         try {
             byte[] data = read(url);

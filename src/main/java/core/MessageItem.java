@@ -1,6 +1,5 @@
 package core;
 
-/** A full-width row with an icon, a bold title and a message. */
 public class MessageItem {
 
     public final int icon;

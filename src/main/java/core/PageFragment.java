@@ -26,7 +26,6 @@ import java.util.ArrayList;
 
 import vr.development.wallpapers.hd.backgrounds.R;
 
-/** One page of the main screen: a grid of the wallpapers that the API finds, in the page's order. */
 public class PageFragment extends Fragment {
 
     public final ArrayList<Object> items = new ArrayList<>();

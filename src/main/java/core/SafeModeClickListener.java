@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import vr.development.wallpapers.hd.backgrounds.HelperActivity;
 
-/** The safe mode card: a choice of the two modes, saved as safeModeId. */
 public class SafeModeClickListener implements View.OnClickListener {
 
     public final HelperActivity activity;

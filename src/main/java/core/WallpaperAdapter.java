@@ -26,7 +26,6 @@ import vr.development.wallpapers.hd.backgrounds.ImageViewer.WallpaperViewer;
 import vr.development.wallpapers.hd.backgrounds.MainActivity;
 import vr.development.wallpapers.hd.backgrounds.R;
 
-/** Grid rows: wallpapers (a tap opens the viewer), ad views and messages. */
 public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int WALLPAPER = 0, AD = 1, MESSAGE = 2;

@@ -1,6 +1,5 @@
 package core;
 
-/** One wallpaper: its image, photographer, source page and placeholder colour. */
 public class WallpaperItem {
 
     public final String imageUrl;

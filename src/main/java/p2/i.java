@@ -20,7 +20,6 @@ public class i {
         ((a3_2) u).c(activity, listener);
     }
 
-    /** Shows the privacy options. */
     public void b(Activity activity) {
         ((a3_2) u).d(activity);
     }

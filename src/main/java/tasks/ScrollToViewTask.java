@@ -3,7 +3,6 @@ package tasks;
 import android.view.View;
 import android.widget.ScrollView;
 
-/** Scrolls a scroll view to one of its content's children. */
 public class ScrollToViewTask implements Runnable {
 
     public final ScrollView scrollView;

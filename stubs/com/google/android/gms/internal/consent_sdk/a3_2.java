@@ -18,17 +18,16 @@ public class a3_2 {
         prefs = context.getSharedPreferences("consent_stand_in", Context.MODE_PRIVATE);
     }
 
-    /** Whether ads may be requested. */
     public boolean a() {
         return prefs.getBoolean("gathered", false);
     }
 
-    /** The privacy-options status: 0 unknown until consent is gathered. */
+    /** The privacy-options status, unknown (0) until consent is gathered. */
     public int b() {
         return a() ? PRIVACY_OPTIONS_REQUIRED : 0;
     }
 
-    /** Updates the consent information and gathers consent, then tells listener on the main thread. */
+    /** Gathers consent, then tells listener on the main thread. */
     public void c(Activity activity, f8.c_2 listener) {
         prefs.edit().putBoolean("gathered", true).apply();
         new Handler(Looper.getMainLooper()).post(() -> listener.a(null));

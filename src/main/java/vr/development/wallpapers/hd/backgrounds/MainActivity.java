@@ -154,6 +154,7 @@ public class MainActivity extends AppCompatActivity implements OnNavigationItemS
         drawerLayout = findViewById(R.id.drawer_layout);
 
         setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false); // titleView shows the title
 
         ActionBarDrawerToggle drawerToggle =
                 new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);

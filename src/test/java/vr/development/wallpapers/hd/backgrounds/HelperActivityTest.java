@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,26 +21,16 @@ import core.FavoritesStore;
 import core.MessageItem;
 import core.WallpaperItem;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import vr.development.wallpapers.hd.backgrounds.ImageViewer.WallpaperViewer;
-
 @RunWith(RobolectricTestRunner.class)
 public class HelperActivityTest {
-
-    /** HelperActivity started as MainActivity's drawer starts it. */
-    static HelperActivity helper(String toWhere, String collId) {
-        return start(HelperActivity.class, new Intent().putExtra("toWhere", toWhere).putExtra("coll_id", collId));
-    }
 
     static void addFavorites(int count) {
         FavoritesStore favorites = new FavoritesStore(RuntimeEnvironment.getApplication());
@@ -50,7 +39,8 @@ public class HelperActivityTest {
         }
     }
 
-    static void pick(int item) {
+    static void click(Activity activity, int card, int item) {
+        activity.findViewById(card).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
     }
 
@@ -60,7 +50,7 @@ public class HelperActivityTest {
 
     @Test
     public void linkCardsStartTheirIntents() {
-        HelperActivity activity = helper("ToSettings", "");
+        HelperActivity activity = helper("ToSettings", "").get();
         String store = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
         int[] cards = {R.id.id_card_recommend, R.id.id_card_rate, R.id.id_card_feedback, R.id.id_card_privacy};
         String[] expected = {Intent.ACTION_SEND + " " + store, Intent.ACTION_VIEW + " " + store,
@@ -76,15 +66,13 @@ public class HelperActivityTest {
 
     @Test
     public void choiceCardsSaveTheirSettingForTheMainScreen() {
-        HelperActivity activity = helper("ToSettings", "");
+        HelperActivity activity = helper("ToSettings", "").get();
         assertFalse(activity.returnResult);
-        activity.findViewById(R.id.ic_card_span).performClick();
-        pick(1);
+        click(activity, R.id.ic_card_span, 1);
         assertEquals(3, prefs("sharedpref").getInt("spanCount", 0));
         assertTrue(activity.returnResult);
 
-        activity.findViewById(R.id.ic_card_safe).performClick();
-        pick(1);
+        click(activity, R.id.ic_card_safe, 1);
         assertEquals(1, prefs("sharedpref").getInt("safeModeId", 0));
         assertEquals("Show only images suitable for all ages.", text(activity, R.id.id_safe_hint));
 
@@ -92,21 +80,20 @@ public class HelperActivityTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText("sea");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
         assertEquals("sea", prefs("sharedpref").getString("DefaultWord", ""));
         assertEquals("Choose the default search. (current: sea)", text(activity, R.id.id_default_hint));
 
-        activity.findViewById(R.id.ic_card_mode).performClick();
-        pick(2);
+        click(activity, R.id.ic_card_mode, 2);
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, prefs("sharedpref").getInt("themeMode", 0));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
     }
 
     @Test
     public void adPrivacyCardShowsOnceConsentIsGathered() {
-        assertEquals(View.GONE, helper("ToSettings", "").findViewById(R.id.id_card_ad_settings).getVisibility());
+        assertEquals(View.GONE, helper("ToSettings", "").get().findViewById(R.id.id_card_ad_settings).getVisibility());
         main();
-        View card = helper("ToSettings", "").findViewById(R.id.id_card_ad_settings);
+        View card = helper("ToSettings", "").get().findViewById(R.id.id_card_ad_settings);
         assertEquals(View.VISIBLE, card.getVisibility());
         card.performClick();
         assertEquals("Privacy options", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
@@ -114,44 +101,42 @@ public class HelperActivityTest {
 
     @Test
     public void aboutScrollsToTheVersion() {
-        HelperActivity activity = helper("ToSettings", "scrollToBottom");
+        HelperActivity activity = helper("ToSettings", "scrollToBottom").get();
         assertEquals("4.4.1", text(activity, R.id.id_version_hint));
         assertTrue(activity.findViewById(R.id.id_settingView).getScrollY() > 0);
-        assertEquals(0, helper("ToSettings", "").findViewById(R.id.id_settingView).getScrollY());
+        assertEquals(0, helper("ToSettings", "").get().findViewById(R.id.id_settingView).getScrollY());
     }
 
     @Test
     public void favoritesHaveAnAdEverySeventhRowLoadedInTurn() {
         addFavorites(13);
-        HelperActivity activity = helper("toFavorite", null);
+        HelperActivity activity = helper("toFavorite", null).get();
         assertEquals(15, activity.items.size());
         AdView first = (AdView) activity.items.get(6), second = (AdView) activity.items.get(13);
         assertEquals("", first.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals("Ad", first.getText().toString());
-        assertEquals("Ad", second.getText().toString());
+        idle(3000);
+        assertEquals("Ad Ad", first.getText() + " " + second.getText());
     }
 
     @Test
     public void emptyOrOfflineFavoritesShowAMessage() {
-        assertEquals("No favorite photos", ((MessageItem) helper("toFavorite", null).items.get(0)).title);
+        assertEquals("No favorite photos", ((MessageItem) helper("toFavorite", null).get().items.get(0)).title);
         addFavorites(2);
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        HelperActivity activity = helper("toFavorite", null);
+        HelperActivity activity = helper("toFavorite", null).get();
         assertEquals(1, activity.items.size());
         assertEquals("No internet connection", ((MessageItem) activity.items.get(0)).title);
     }
 
     @Test
     public void backAndArrowReturnWhetherSettingsChanged() {
-        HelperActivity activity = helper("ToSettings", "");
+        HelperActivity activity = helper("ToSettings", "").get();
         activity.onBackPressed();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
 
-        activity = helper("ToSettings", "");
-        activity.findViewById(R.id.ic_card_span).performClick();
-        pick(0);
+        activity = helper("ToSettings", "").get();
+        click(activity, R.id.ic_card_span, 0);
         activity.findViewById(R.id.imgBack).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("true", shadowOf(activity).getResultIntent().getStringExtra("result"));
@@ -160,12 +145,10 @@ public class HelperActivityTest {
     @Test
     public void pauseSavesTheScrollPosition() {
         addFavorites(30);
-        ActivityController<HelperActivity> controller = Robolectric.buildActivity(HelperActivity.class,
-                new Intent().putExtra("toWhere", "toFavorite")).setup();
-        HelperActivity activity = controller.get();
-        activity.recyclerView.scrollToPosition(20);
-        shadowOf(Looper.getMainLooper()).idle();
-        int first = ((GridLayoutManager) activity.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+        ActivityController<HelperActivity> controller = helper("toFavorite", null);
+        controller.get().recyclerView.scrollToPosition(20);
+        idle(0);
+        int first = ((GridLayoutManager) controller.get().recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         assertTrue(first > 0);
         controller.pause();
         assertEquals(first, prefs("WALLPAPER_RESTART_PREF").getInt("fav_scroll_pos", -1));
@@ -174,16 +157,13 @@ public class HelperActivityTest {
     @Test
     public void closingTheViewerShowsWhatChanged() {
         addFavorites(2);
-        ActivityController<HelperActivity> controller = Robolectric.buildActivity(HelperActivity.class,
-                new Intent().putExtra("toWhere", "toFavorite")).setup();
-        HelperActivity activity = controller.get();
-        await(() -> activity.recyclerView.findViewHolderForAdapterPosition(0) != null);
-        activity.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        WallpaperViewer viewer = overlay();
-        assertTrue(viewer.fromFavorites);
-        viewer.findViewById(R.id.overlay_fav).performClick();
+        ActivityController<HelperActivity> controller = helper("toFavorite", null);
+        await(() -> controller.get().recyclerView.findViewHolderForAdapterPosition(0) != null);
+        controller.get().recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(overlay().fromFavorites);
+        overlay().findViewById(R.id.overlay_fav).performClick();
         ShadowDialog.getLatestDialog().onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
         assertEquals(1, controller.get().items.size());
     }
 }

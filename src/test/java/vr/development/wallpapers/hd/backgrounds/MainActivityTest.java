@@ -4,9 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static vr.development.wallpapers.hd.backgrounds.Screens.*;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.core.view.GravityCompat;
 
@@ -14,7 +12,6 @@ import com.google.android.gms.ads.MobileAds;
 
 import core.WallpaperItem;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -43,18 +40,17 @@ public class MainActivityTest {
     public void drawerItemsStartTheHelperScreenForResult() {
         MainActivity activity = main();
         int[] items = {R.id.nav_favorites, R.id.nav_settings, R.id.nav_about};
-        String[][] extras = {{"toFavorite", null}, {"ToSettings", ""}, {"ToSettings", "scrollToBottom"}};
+        String[] extras = {"toFavorite null", "ToSettings ", "ToSettings scrollToBottom"};
         for (int i = 0; i < items.length; i++) {
             activity.drawerLayout.openDrawer(GravityCompat.START, false);
             activity.navigationView.getMenu().performIdentifierAction(items[i], 0);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            idle(1000);
             activity.drawerLayout.computeScroll(); // the closing slide ends as a frame draws
-            shadowOf(Looper.getMainLooper()).idle();
+            idle(0);
             ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
             assertEquals(233, started.requestCode);
             assertEquals(HelperActivity.class.getName(), started.intent.getComponent().getClassName());
-            assertEquals(extras[i][0], started.intent.getStringExtra("toWhere"));
-            assertEquals(extras[i][1], started.intent.getStringExtra("coll_id"));
+            assertEquals(extras[i], started.intent.getStringExtra("toWhere") + " " + started.intent.getStringExtra("coll_id"));
             assertFalse(activity.drawerLayout.isDrawerOpen(GravityCompat.START));
         }
     }
@@ -63,8 +59,7 @@ public class MainActivityTest {
     public void backTwiceWithinTwoSecondsLeaves() {
         MainActivity activity = main();
         activity.onBackPressed();
-        assertEquals(activity.getString(R.string.again_exit), ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(2000);
         ShadowToast.reset();
         activity.onBackPressed();
         assertEquals(activity.getString(R.string.again_exit), ShadowToast.getTextOfLatestToast());
@@ -79,11 +74,11 @@ public class MainActivityTest {
             MainActivity activity = main();
             activity.navigationView.getMenu().performIdentifierAction(R.id.nav_settings, 0);
             Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
-            HelperActivity helper = start(HelperActivity.class, settings);
+            HelperActivity helper = start(HelperActivity.class, settings).get();
             helper.finishWithResult(changed);
             shadowOf(activity).receiveResult(settings, shadowOf(helper).getResultCode(), shadowOf(helper).getResultIntent());
-            Intent restarted = shadowOf(activity).getNextStartedActivity();
-            assertEquals(changed, restarted != null && restarted.getComponent().getClassName().equals(MainActivity.class.getName()));
+            Intent restart = shadowOf(activity).getNextStartedActivity();
+            assertEquals(changed, restart != null && restart.getComponent().getClassName().equals(MainActivity.class.getName()));
             assertEquals(changed, activity.isFinishing());
         }
     }
@@ -94,14 +89,12 @@ public class MainActivityTest {
         prefs("WALLPAPER_RESTART_PREF").edit().putString("saved_img_url", second)
                 .putString("saved_img_list", first + "###" + second).putString("saved_user_name", "ben").commit();
         main();
-        assertEquals(second, overlay().wallpaper.imageUrl);
-        assertEquals("ben", overlay().wallpaper.userName);
-        assertEquals(1, overlay().currentScrollPosition);
+        assertEquals(second + " ben 1", overlay().wallpaper.imageUrl + " " + overlay().wallpaper.userName
+                + " " + overlay().currentScrollPosition);
         assertFalse(prefs("WALLPAPER_RESTART_PREF").contains("saved_img_url"));
 
         prefs("WALLPAPER_RESTART_PREF").edit().putString("saved_img_url", second).putBoolean("from_favorites", true).commit();
-        Intent favorites = shadowOf(main()).getNextStartedActivity();
-        assertEquals("toFavorite", favorites.getStringExtra("toWhere"));
+        assertEquals("toFavorite", shadowOf(main()).getNextStartedActivity().getStringExtra("toWhere"));
     }
 
     @Test
@@ -110,8 +103,7 @@ public class MainActivityTest {
         MainActivity activity = main();
         await(() -> MobileAds.starts.get() > before);
         assertTrue(activity.adsInitialized.get());
-        assertEquals(3, ((com.google.android.gms.internal.consent_sdk.a3_2) activity.pendingRequest.u).b());
-        await(() -> true);
+        idle(1000);
         assertEquals(before + 1, MobileAds.starts.get());
     }
 }

@@ -12,15 +12,17 @@ import android.view.ViewGroup;
 
 import core.PageFragment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import vr.development.wallpapers.hd.backgrounds.ImageViewer.WallpaperViewer;
 
-/** Helpers of the tests: screens started as the phone starts them, and waits for background work. */
+/** Screens started as the phone starts them, with the API stand-in running. */
 final class Screens {
 
     static final String IMAGES = "http://127.0.0.1:8089/images/";
@@ -29,23 +31,27 @@ final class Screens {
         return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        try {
-            api.WallpaperApi.start();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        return Robolectric.buildActivity(type, intent).setup().get();
+    static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+        api.WallpaperApi.start();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     static MainActivity main() {
-        return start(MainActivity.class, null);
+        return start(MainActivity.class, null).get();
+    }
+
+    static ActivityController<HelperActivity> helper(String toWhere, String collId) {
+        return start(HelperActivity.class, new Intent().putExtra("toWhere", toWhere).putExtra("coll_id", collId));
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** Runs the main looper until done holds, for at most 5 s of background work. */
     static void await(BooleanSupplier done) {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle(0);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -55,14 +61,13 @@ final class Screens {
         assertTrue(done.getAsBoolean());
     }
 
-    /** The main screen's first page ("latest") once it has loaded. */
+    /** The "latest" page once it has loaded. */
     static PageFragment firstPage(MainActivity activity) {
         PageFragment page = (PageFragment) activity.getSupportFragmentManager().getFragments().get(0);
         await(() -> !page.items.isEmpty());
         return page;
     }
 
-    /** The overlay of the viewer that shows now. */
     static WallpaperViewer overlay() {
         ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         return (WallpaperViewer) ((ViewGroup) content.getChildAt(0)).getChildAt(1);

@@ -11,12 +11,10 @@ public final class c5_2 {
             0xFFEF9A9A, 0xFFF48FB1, 0xFFCE93D8, 0xFF9FA8DA, 0xFF90CAF9,
             0xFF80DEEA, 0xFFA5D6A7, 0xFFE6EE9C, 0xFFFFE082, 0xFFBCAAA4};
 
-    /** The placeholder colour for index 1..10. */
     public static int n(int index) {
         return PLACEHOLDER_COLORS[index - 1];
     }
 
-    /** Whether a network connection is available. */
     public static boolean h(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();

@@ -16,7 +16,6 @@ import core.ImageLoader;
 
 import java.util.ArrayList;
 
-/** A full-screen viewer: a pager over the images with the overlay on top. */
 public class ImageViewerBuilder {
 
     public final Context context;

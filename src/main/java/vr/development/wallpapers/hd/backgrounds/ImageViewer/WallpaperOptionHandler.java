@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.dispatch.TaskRunnable;
 
-/** One choice of the set-as-wallpaper dialog: home, lock or both. */
 public class WallpaperOptionHandler implements View.OnClickListener {
 
     public final WallpaperViewer viewer;

@@ -25,10 +25,7 @@ import java.util.ArrayList;
 
 import vr.development.wallpapers.hd.backgrounds.R;
 
-/**
- * The overlay on top of the viewer's pager: it holds the current wallpaper and offers its actions,
- * the photographer's name (opens pixLink), the favourite toggle, set as wallpaper and share.
- */
+/** The viewer's overlay: the current wallpaper and its actions. */
 public class WallpaperViewer extends FrameLayout implements View.OnClickListener {
 
     /** The option being applied; further taps wait until it is done. */
