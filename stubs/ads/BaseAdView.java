@@ -18,7 +18,6 @@ public class BaseAdView extends TextView {
         super(context);
         setGravity(Gravity.CENTER);
         setBackgroundColor(Color.LTGRAY);
-        setTextColor(Color.BLACK);
     }
 
     public void setAdSize(AdSize adSize) {

@@ -69,8 +69,8 @@ public final class WallpaperApi {
             for (String word : words) match &= parts[1].contains(word);
             if (!match) continue;
             String image = base + "/images/" + name;
-            hits.add(String.format("{\"id\":%s,\"pageURL\":\"%s/photos/%s\",\"webformatURL\":\"%s\","
-                    + "\"largeImageURL\":\"%s\",\"user\":\"%s\"}", Integer.parseInt(parts[0]), base,
+            hits.add(String.format("{\"pageURL\":\"%s/photos/%s\",\"webformatURL\":\"%s\","
+                    + "\"largeImageURL\":\"%s\",\"user\":\"%s\"}", base,
                     parts[1], image, image, parts[2]));
         }
         int from = Math.min(hits.size(), (Integer.parseInt(params.getOrDefault("page", "1")) - 1) * 20);

@@ -66,7 +66,6 @@ public class ClickListener implements View.OnClickListener {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
-    /** A single-choice dialog; a pick is saved by onPick, sets returnResult and closes it. */
     public static void choose(HelperActivity activity, String title, String[] labels, int checked, IntConsumer onPick) {
         new AlertDialog.Builder(activity).setTitle(title).setSingleChoiceItems(labels, checked, (dialog, which) -> {
             activity.returnResult = true;

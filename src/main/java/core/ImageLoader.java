@@ -29,7 +29,7 @@ public final class ImageLoader {
         }
     }
 
-    /** Loads url into view in the background, unless the view was given another url meanwhile. */
+    /** Loads url into view, unless the view was given another url meanwhile. */
     public static void into(ImageView view, String url) {
         view.setTag(url);
         view.setImageDrawable(null);

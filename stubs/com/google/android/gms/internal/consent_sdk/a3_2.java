@@ -11,7 +11,6 @@ import android.os.Looper;
 
 public class a3_2 {
 
-    public static final int PRIVACY_OPTIONS_REQUIRED = 3;
     private final SharedPreferences prefs;
 
     a3_2(Context context) {
@@ -22,9 +21,9 @@ public class a3_2 {
         return prefs.getBoolean("gathered", false);
     }
 
-    /** The privacy-options status, unknown (0) until consent is gathered. */
+    /** The privacy-options status: 0 unknown until consent is gathered, then 3 required. */
     public int b() {
-        return a() ? PRIVACY_OPTIONS_REQUIRED : 0;
+        return a() ? 3 : 0;
     }
 
     /** Gathers consent, then tells listener on the main thread. */

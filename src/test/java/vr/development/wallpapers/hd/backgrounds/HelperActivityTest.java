@@ -155,12 +155,23 @@ public class HelperActivityTest {
     }
 
     @Test
+    public void aRestoreReopensTheViewerAtTheSavedScroll() {
+        addFavorites(30);
+        String url = IMAGES + "02.png?25";
+        prefs("WALLPAPER_RESTART_PREF").edit().putString("saved_img_url", url).putBoolean("from_favorites", true)
+                .putInt("fav_scroll_pos", 20).commit();
+        GridLayoutManager grid = (GridLayoutManager) helper("toFavorite", null).get().recyclerView.getLayoutManager();
+        assertEquals(url + " true", overlay().wallpaper.imageUrl + " " + overlay().fromFavorites);
+        assertTrue(prefs("WALLPAPER_RESTART_PREF").getAll().isEmpty());
+        idle(200);
+        assertTrue(grid.findLastVisibleItemPosition() >= 20);
+    }
+
+    @Test
     public void closingTheViewerShowsWhatChanged() {
         addFavorites(2);
         ActivityController<HelperActivity> controller = helper("toFavorite", null);
-        await(() -> controller.get().recyclerView.findViewHolderForAdapterPosition(0) != null);
-        controller.get().recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(overlay().fromFavorites);
+        assertTrue(tap(controller.get().recyclerView, 0).fromFavorites);
         overlay().findViewById(R.id.overlay_fav).performClick();
         ShadowDialog.getLatestDialog().onBackPressed();
         idle(0);

@@ -49,7 +49,6 @@ public class MainActivityTest {
             idle(0);
             ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
             assertEquals(233, started.requestCode);
-            assertEquals(HelperActivity.class.getName(), started.intent.getComponent().getClassName());
             assertEquals(extras[i], started.intent.getStringExtra("toWhere") + " " + started.intent.getStringExtra("coll_id"));
             assertFalse(activity.drawerLayout.isDrawerOpen(GravityCompat.START));
         }

@@ -10,6 +10,8 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import core.PageFragment;
 
 import java.time.Duration;
@@ -66,6 +68,14 @@ final class Screens {
         PageFragment page = (PageFragment) activity.getSupportFragmentManager().getFragments().get(0);
         await(() -> !page.items.isEmpty());
         return page;
+    }
+
+    /** Taps a grid's wallpaper and waits for its viewer. */
+    static WallpaperViewer tap(RecyclerView grid, int position) {
+        await(() -> grid.findViewHolderForAdapterPosition(position) != null);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        await(() -> overlay().isActive());
+        return overlay();
     }
 
     static WallpaperViewer overlay() {

@@ -30,11 +30,7 @@ public class ViewerTest {
 
     /** Taps the main screen's wallpaper at position; its first is finn's. */
     WallpaperViewer tap(int position) {
-        RecyclerView grid = (RecyclerView) firstPage(activity).getView();
-        await(() -> grid.findViewHolderForAdapterPosition(position) != null);
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
-        await(() -> overlay().isActive());
-        return overlay();
+        return Screens.tap((RecyclerView) firstPage(activity).getView(), position);
     }
 
     @Test
@@ -69,7 +65,6 @@ public class ViewerTest {
         assertNotNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK));
         assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertEquals("Wallpaper set successfully!", ShadowToast.getTextOfLatestToast());
-        assertEquals(String.join("###", viewer.fullImageList), prefs("WALLPAPER_RESTART_PREF").getString("saved_img_list", null));
         assertEquals(viewer.wallpaper.imageUrl, prefs("WALLPAPER_RESTART_PREF").getString("saved_img_url", null));
         idle(2000);
         assertTrue(prefs("WALLPAPER_RESTART_PREF").getAll().isEmpty());

@@ -21,7 +21,7 @@ public final class c5_2 {
         return info != null && info.isConnected();
     }
 
-    /** Every a-th row of a grid is an ad: three full rows of wallpapers, then the ad. */
+    /** Every a-th row is an ad, after three full rows of wallpapers. */
     public static int a(Context context) {
         return context.getSharedPreferences("sharedpref", Context.MODE_PRIVATE).getInt("spanCount", 2) * 3 + 1;
     }

@@ -34,7 +34,7 @@ public class WallpaperViewer extends FrameLayout implements View.OnClickListener
     public final Context context;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public WallpaperItem wallpaper;
-    public ArrayList<String> fullImageList = new ArrayList<>();
+    public ArrayList<String> fullImageList;
     public int currentScrollPosition;
     public boolean fromFavorites;
     public int favIcon;
