@@ -33,6 +33,7 @@ public class PageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = requireContext();
+        items.clear();
         SharedPreferences prefs = context.getSharedPreferences("sharedpref", Context.MODE_PRIVATE);
         boolean online = c5_2.h(context);
         RecyclerView grid = new RecyclerView(context);
