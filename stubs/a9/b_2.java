@@ -2,4 +2,5 @@
 package a9;
 
 public interface b_2 {
+    void a(t8.a_2 provider);
 }

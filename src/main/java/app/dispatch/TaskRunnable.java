@@ -112,8 +112,8 @@ public final class TaskRunnable implements Runnable {
                             optionalProvider.b = provider;
                         }
 
-                        // getClass() throws NullPointerException when no handler was pending.
-                        pendingHandler.getClass();
+                        // The pending handler receives the provider outside the lock.
+                        pendingHandler.a(provider);
                         break;
                     case 5:
                         o8.n_2 lazySet = (o8.n_2) this.target;

@@ -64,11 +64,12 @@ public class TaskRunnableTest {
     @Test
     public void kind4ProvidesOnlyOnce() {
         o8.o_2 optional = new o8.o_2();
-        optional.a = new a9.b_2() {
-        };
+        List<t8.a_2> handled = new ArrayList<>();
+        optional.a = handled::add;
         t8.a_2 provider = () -> "value";
         new TaskRunnable(4, optional, provider).run();
         assertSame(provider, optional.b);
+        assertEquals(List.of(provider), handled);
         assertNull(optional.a);
         assertThrows(IllegalStateException.class, () -> new TaskRunnable(4, optional, provider).run());
     }
