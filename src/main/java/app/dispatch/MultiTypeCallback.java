@@ -44,7 +44,6 @@ public final class MultiTypeCallback implements u.j_2, o8.d_2, f2.b_2, p0.o_2, f
         MainActivity activity = (MainActivity) this.target;
         
         if (error != null) {
-            int i = MainActivity.INITIAL_STATE;
             Log.w("MyActivity", error.b + ": " + error.a);
         }
         
@@ -75,7 +74,7 @@ public final class MultiTypeCallback implements u.j_2, o8.d_2, f2.b_2, p0.o_2, f
     @Override
     public p1_2 e(View view, p1_2 windowInsets) {
         s0.g_2 owner = (s0.g_2) this.target;
-        ArrayList arrayList = owner.b;
+        ArrayList listeners = owner.b;
         m1_2 impl = windowInsets.a;
         h0.d_2 visibleInsets = h0.d_2.b(impl.f(519), impl.f(64));
         h0.d_2 stableInsets = h0.d_2.b(impl.g(519), impl.g(64));
@@ -86,7 +85,7 @@ public final class MultiTypeCallback implements u.j_2, o8.d_2, f2.b_2, p0.o_2, f
             // reading the owner sees the current values.
             owner.c = visibleInsets;
             owner.d = stableInsets;
-            int size = arrayList.size();
+            int size = listeners.size();
             // Listeners are walked from last to first, each getting both inset values before its
             // c() call.
             while (true) {
@@ -94,7 +93,7 @@ public final class MultiTypeCallback implements u.j_2, o8.d_2, f2.b_2, p0.o_2, f
                 if (size < 0) {
                     break;
                 }
-                s0.c_2 listener = (s0.c_2) arrayList.get(size);
+                s0.c_2 listener = (s0.c_2) listeners.get(size);
                 listener.c = visibleInsets;
                 listener.d = stableInsets;
                 listener.c();

@@ -13,10 +13,6 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import app.dispatch.c0_2;
-import app.dispatch.f;
-import app.dispatch.m_2;
-
 import com.google.android.gms.internal.ads.iq;
 
 import java.io.File;
@@ -86,10 +82,9 @@ public final class TaskRunnable implements Runnable {
                         Runnable runnable2 = (Runnable) this.payload;
                         z9.g_2.e(owner, "this$0");
                         z9.g_2.e(runnable2, "$runnable");
-                        // A failure to lower the priority is ignored and the task runs anyway; 10
-                        // is Android's background priority.
+                        // A failure to lower the priority is ignored and the task runs anyway.
                         try {
-                            android.os.Process.setThreadPriority(10);
+                            android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                         }
                         catch (Throwable th) {
                         }
@@ -163,11 +158,11 @@ public final class TaskRunnable implements Runnable {
 
                         // Listeners are notified while holding processor.k, each with false.
                         synchronized (processor.k) {
-                            ArrayList arrayList = processor.j;
+                            ArrayList listeners = processor.j;
 
-                            int size = arrayList.size();
+                            int size = listeners.size();
                             for (int i = 0; i < size; i++) {
-                                ((r2.b_2) arrayList.get(i)).e(id, false);
+                                ((r2.b_2) listeners.get(i)).e(id, false);
                             }
                         }
                         break;

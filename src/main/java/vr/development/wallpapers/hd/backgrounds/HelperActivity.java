@@ -130,7 +130,6 @@ public class HelperActivity extends AppCompatActivity {
                     recyclerView.setVisibility(View.GONE);
                     settingView.setVisibility(View.VISIBLE);
 
-                    ScrollView settingView_ = findViewById(R.id.id_settingView);
                     CardView idCard_recommend = findViewById(R.id.id_card_recommend);
                     CardView idCard_rate = findViewById(R.id.id_card_rate);
                     CardView idCard_feedback = findViewById(R.id.id_card_feedback);
@@ -183,7 +182,7 @@ public class HelperActivity extends AppCompatActivity {
                     if (coll_id.equalsIgnoreCase("scrollToBottom")) {
                         // Posted so the scroll runs after the scroll view has been laid out and
                         // the target view has a position.
-                        settingView_.post(new ScrollToViewTask(settingView_, versionHint, 9, false));
+                        settingView.post(new ScrollToViewTask(settingView, versionHint, 9, false));
                     }
 
                     //id_card_span
@@ -270,7 +269,7 @@ public class HelperActivity extends AppCompatActivity {
                             // insert shifts later items, so every k-th slot ends up an ad. k must
                             // be positive.
                             nextAdPosition = c5_2.a(this) - 1;
-                            int noOfloop = c5_2.a(this) - 1;
+                            int firstAdPosition = c5_2.a(this) - 1;
                             // The bound is checked against the growing list, and "<=" lets an ad
                             // be appended at the very end. With k=5 and 7 favorites: one ad at 4,
                             // then size is 8 and 9 > 8 stops the loop. With 8 favorites: ads at 4
@@ -311,9 +310,8 @@ public class HelperActivity extends AppCompatActivity {
                                 nextAdPosition = c5_2.a(this) + nextAdPosition;
                                 items.add(i, adView);
                             }
-                            int hu = noOfloop;
                             // Posted after 3 s with the first ad slot index (k-1).
-                            new Handler(Looper.getMainLooper()).postDelayed(new ScrollRunnable(this, hu, 1), 3000);
+                            new Handler(Looper.getMainLooper()).postDelayed(new ScrollRunnable(this, firstAdPosition, 1), 3000);
 
                             WallpaperAdapter adapterRecycler = new WallpaperAdapter(items, this, recyclerView);
                             recyclerView.setAdapter(adapterRecycler);
@@ -354,7 +352,6 @@ public class HelperActivity extends AppCompatActivity {
 
                     // If activity was launched due to restart from favorites -> reopen ImageViewer
 
-                    // Also check if we were in the middle of opening favorite wallpaper
                     SharedPreferences restartPrefs = getSharedPreferences("WALLPAPER_RESTART_PREF", MODE_PRIVATE);
 
                     // Also check if we were in the middle of opening favorite wallpaper
@@ -382,22 +379,22 @@ public class HelperActivity extends AppCompatActivity {
                                     .remove("fav_scroll_pos")
                                     .apply();
 
-                            final WallpaperItem[] wallpaper = {new WallpaperItem(imgUrl, savedUserName, savedPixLink, 0)};
-                            final ArrayList<String>[] newItems = new ArrayList[]{new ArrayList<>()};
+                            final WallpaperItem wallpaper = new WallpaperItem(imgUrl, savedUserName, savedPixLink, 0);
+                            final ArrayList<String> newItems = new ArrayList<>();
 
                             // Only WallpaperItem URLs are collected and ads and message rows are
                             // skipped. Viewer positions therefore count wallpapers only, not
                             // adapter rows.
                             for (Object o : items) {
                                 if (o instanceof WallpaperItem) {
-                                    newItems[0].add(((WallpaperItem) o).imageUrl);
+                                    newItems.add(((WallpaperItem) o).imageUrl);
                                 }
                             }
 
                             try {
                                 WallpaperViewer imageViewer = new WallpaperViewer(this);
-                                imageViewer.setUrls(wallpaper[0]);
-                                imageViewer.setFullImageList(newItems[0]);
+                                imageViewer.setUrls(wallpaper);
+                                imageViewer.setFullImageList(newItems);
                                 imageViewer.setIsFromFavorites(true);
 
                                 FavoritesStore fs = new FavoritesStore(this);
@@ -408,17 +405,17 @@ public class HelperActivity extends AppCompatActivity {
                                 }
 
                                 imageViewer.refreshViews();
-                                int startPosition = newItems[0].indexOf(imgUrl);
+                                int startPosition = newItems.indexOf(imgUrl);
                                 // The saved URL may no longer be among the favorites. In that case
                                 // the viewer opens at the first image.
                                 if (startPosition == -1) startPosition = 0;
 
                                 imageViewer.setCurrentScrollPosition(startPosition);
 
-                                ImageViewerBuilder builder = new ImageViewerBuilder(this, newItems[0]);
+                                ImageViewerBuilder builder = new ImageViewerBuilder(this, newItems);
                                 builder.overlayView = imageViewer;
                                 builder.startPosition = startPosition;
-                                builder.imageChangeListener = new ImageChangeHandler(this, newItems[0], imageViewer, fs, 22);
+                                builder.imageChangeListener = new ImageChangeHandler(this, newItems, imageViewer, fs, 22);
                                 builder.dismissListener = new HelperDismissListener(5, this);
                                 builder.swipeToDismiss = false;
                                 builder.show();
