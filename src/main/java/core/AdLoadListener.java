@@ -2,7 +2,7 @@ package core;
 
 import ads.AdListener;
 
-import com.google.android.gms.internal.measurement.c5_2;
+import com.google.android.gms.internal.measurement.GridUtils;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class AdLoadListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        activity.attachAdListener(index + c5_2.a(activity), items);
+        activity.attachAdListener(index + GridUtils.adInterval(activity), items);
     }
 
     @Override

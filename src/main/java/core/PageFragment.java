@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.c5_2;
+import com.google.android.gms.internal.measurement.GridUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -35,7 +35,7 @@ public class PageFragment extends Fragment {
         Context context = requireContext();
         items.clear();
         SharedPreferences prefs = context.getSharedPreferences("sharedpref", Context.MODE_PRIVATE);
-        boolean online = c5_2.h(context);
+        boolean online = GridUtils.isOnline(context);
         RecyclerView grid = new RecyclerView(context);
         grid.setLayoutManager(new GridLayoutManager(context, online ? prefs.getInt("spanCount", 2) : 1));
         WallpaperAdapter adapter = new WallpaperAdapter(items, requireActivity(), grid);
@@ -65,7 +65,7 @@ public class PageFragment extends Fragment {
             for (int i = 0; i < hits.length(); i++) {
                 JSONObject hit = hits.getJSONObject(i);
                 list.add(new WallpaperItem(hit.getString("largeImageURL"), hit.getString("user"),
-                        hit.getString("pageURL"), c5_2.n(i % 10 + 1)));
+                        hit.getString("pageURL"), GridUtils.placeholderColor(i % 10 + 1)));
             }
         } catch (IOException | JSONException e) {
             Log.w("PageFragment", "Search failed", e);

@@ -32,7 +32,7 @@ import callbacks.ImageChangeHandler;
 
 import com.google.android.gms.internal.consent_sdk.a3_2;
 import com.google.android.gms.internal.consent_sdk.d7_2;
-import com.google.android.gms.internal.measurement.c5_2;
+import com.google.android.gms.internal.measurement.GridUtils;
 
 import core.AdLoadListener;
 import core.ClickListener;
@@ -153,7 +153,7 @@ public class HelperActivity extends AppCompatActivity {
                                 wallpaper.imageUrl,
                                 wallpaper.userName,
                                 wallpaper.pixLink,
-                                c5_2.n(cycleIndex)
+                                GridUtils.placeholderColor(cycleIndex)
                         );
                         items.add(newWallpaper);
                     }
@@ -255,26 +255,26 @@ public class HelperActivity extends AppCompatActivity {
                                 wallpaper.imageUrl,
                                 wallpaper.userName,
                                 wallpaper.pixLink,
-                                c5_2.n(cycleIndex)
+                                GridUtils.placeholderColor(cycleIndex)
                         );
                         items.add(newWallpaper);
                     }
 
-                    // When c5_2.h returns false, the favorites just loaded are discarded and only
-                    // the offline message is shown, with no ads.
-                    if (c5_2.h(this)) {
+                    // When GridUtils.isOnline returns false, the favorites just loaded are discarded
+                    // and only the offline message is shown, with no ads.
+                    if (GridUtils.isOnline(this)) {
                         if (items.size() > 0) {
 
-                            // With k = c5_2.a(this), ads go at indices k-1, 2k-1, and so on. Each
-                            // insert shifts later items, so every k-th slot ends up an ad. k must
-                            // be positive.
-                            nextAdPosition = c5_2.a(this) - 1;
-                            int firstAdPosition = c5_2.a(this) - 1;
+                            // With k = GridUtils.adInterval(this), ads go at indices k-1, 2k-1, and so
+                            // on. Each insert shifts later items, so every k-th slot ends up an ad. k
+                            // must be positive.
+                            nextAdPosition = GridUtils.adInterval(this) - 1;
+                            int firstAdPosition = GridUtils.adInterval(this) - 1;
                             // The bound is checked against the growing list, and "<=" lets an ad
                             // be appended at the very end. With k=5 and 7 favorites: one ad at 4,
                             // then size is 8 and 9 > 8 stops the loop. With 8 favorites: ads at 4
                             // and 9, the second one appended.
-                            for (int i = nextAdPosition; i <= items.size(); i = i + c5_2.a(this)) {
+                            for (int i = nextAdPosition; i <= items.size(); i = i + GridUtils.adInterval(this)) {
                                 Display display = getWindowManager().getDefaultDisplay();
                                 DisplayMetrics outMetrics = new DisplayMetrics();
                                 display.getMetrics(outMetrics);
@@ -307,7 +307,7 @@ public class HelperActivity extends AppCompatActivity {
                                 adView.setAdUnitId(getString(R.string.large_banner_fav_id));
                                 // Tracks where the next ad slot lies after the inserts. With k=5
                                 // and two ads: 4+5+5 = 14.
-                                nextAdPosition = c5_2.a(this) + nextAdPosition;
+                                nextAdPosition = GridUtils.adInterval(this) + nextAdPosition;
                                 items.add(i, adView);
                             }
                             // Posted after 3 s with the first ad slot index (k-1).
@@ -478,9 +478,9 @@ public class HelperActivity extends AppCompatActivity {
     }
 
     /**
-     * Walks from index in steps of c5_2.a(this) until it finds an AdView, then attaches a listener
-     * to it and loads it. Only that one ad is loaded per call, and an index past the end stops the
-     * walk. The positions visited match the inserted ad slots only when index starts on one of
+     * Walks from index in steps of GridUtils.adInterval(this) until it finds an AdView, then
+     * attaches a listener to it and loads it. Only that one ad is loaded per call, and an index past
+     * the end stops the walk. The positions visited match the inserted ad slots only when index starts on one of
      * them.
      */
     public void attachAdListener(int index, List<Object> finalItems) {
@@ -496,7 +496,7 @@ public class HelperActivity extends AppCompatActivity {
             adView.loadAd(adRequest);
         } else {
             // Recursively check next position
-            attachAdListener(index + c5_2.a(this), finalItems);
+            attachAdListener(index + GridUtils.adInterval(this), finalItems);
         }
     }
 }
