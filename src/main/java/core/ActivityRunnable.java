@@ -23,10 +23,10 @@ public class ActivityRunnable implements Runnable {
         switch (kind) {
             case 0 -> activity.exitPending = false;
             case 1 -> {
-                activity.pendingRequest = new p2.i(activity);
-                activity.pendingRequest.a(activity, new MultiTypeCallback(1, new MultiTypeCallback(1, activity)));
+                activity.consentManager = new p2.ConsentManager(activity);
+                activity.consentManager.gatherConsent(activity, new MultiTypeCallback(1, new MultiTypeCallback(1, activity)));
                 // Consent gathered on an earlier start lets ads start without waiting.
-                if (((a3_2) activity.pendingRequest.u).a()) {
+                if (((a3_2) activity.consentManager.consentInformation).a()) {
                     activity.initializeAds();
                 }
             }

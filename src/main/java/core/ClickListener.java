@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import app.dispatch.p_2;
+import app.dispatch.ThemeMode;
 
 import java.util.Arrays;
 import java.util.function.IntConsumer;
@@ -42,10 +42,10 @@ public class ClickListener implements View.OnClickListener {
                 choose(activity, "Theme mode", new String[]{"System default", "Light", "Dark"},
                         Arrays.binarySearch(modes, prefs.getInt("themeMode", modes[0])), which -> {
                             prefs.edit().putInt("themeMode", modes[which]).apply();
-                            p_2.a(activity);
+                            ThemeMode.apply(activity);
                         });
             }
-            case 1 -> new p2.i(activity).b(activity);
+            case 1 -> new p2.ConsentManager(activity).showPrivacyOptions(activity);
             case 2 -> activity.finishWithResult(activity.returnResult);
             case 3 -> activity.startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND)
                     .setType("text/plain").putExtra(Intent.EXTRA_TEXT, storePage), "Recommend"));

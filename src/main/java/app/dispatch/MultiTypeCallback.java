@@ -48,11 +48,11 @@ public final class MultiTypeCallback implements u.j_2, o8.d_2, f2.b_2, p0.o_2, f
         }
         
         // Both checks run whether or not an error was reported; the error is only logged.
-        if (((a3_2) activity.pendingRequest.u).a()) {
+        if (((a3_2) activity.consentManager.consentInformation).a()) {
             activity.initializeAds();
         }
 
-        if (((a3_2) activity.pendingRequest.u).b() == 3) {
+        if (((a3_2) activity.consentManager.consentInformation).b() == 3) {
             activity.invalidateOptionsMenu();
         }
     }

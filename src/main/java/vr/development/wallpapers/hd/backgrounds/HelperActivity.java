@@ -26,7 +26,7 @@ import ads.AdSize;
 import ads.AdView;
 import ads.BaseAdView;
 
-import app.dispatch.p_2;
+import app.dispatch.ThemeMode;
 
 import callbacks.ImageChangeHandler;
 
@@ -105,7 +105,7 @@ public class HelperActivity extends AppCompatActivity {
         if (prefs.getBoolean("from_favorites", false) && prefs.contains("saved_img_url")) {
             overridePendingTransition(0, 0); // disable animation immediately
         }
-        p_2.a(this);
+        ThemeMode.apply(this);
 
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import app.dispatch.p_2;
+import app.dispatch.ThemeMode;
 
 import callbacks.ImageChangeHandler;
 
@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity implements OnNavigationItemS
     public ViewPager viewPager;
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
-    public p2.i pendingRequest;
+    public p2.ConsentManager consentManager;
     public boolean firstLaunch = true;
     public TextView titleView;
     public final AtomicBoolean adsInitialized = new AtomicBoolean(false);
@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity implements OnNavigationItemS
         if (prefs.contains("saved_img_url")) {
             overridePendingTransition(0, 0); // disable animation immediately
         }
-        p_2.a(this);
+        ThemeMode.apply(this);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
