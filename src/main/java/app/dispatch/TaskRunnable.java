@@ -178,15 +178,15 @@ public final class TaskRunnable implements Runnable {
                         // The callback holds the viewer as its target; kind 14 reads it back from
                         // there.
                         MultiTypeCallback multiTypeCallback = new MultiTypeCallback(10, viewer);
-                        viewer.runInBackground(new androidx.emoji2.text.l_2(viewer, url, multiTypeCallback, 5));
+                        viewer.runInBackground(new androidx.emoji2.text.ShareDownload(viewer, url, multiTypeCallback, 5));
                         break;
 
                     case 11:
-                        q2.n_2 loadRequest = (q2.n_2) this.target;
+                        q2.PreviewLoader loadRequest = (q2.PreviewLoader) this.target;
                         Bitmap bitmap = (Bitmap) this.payload;
-                        WallpaperViewer loadingViewer = (WallpaperViewer) loadRequest.v;
-                        ImageView imageView = (ImageView) loadRequest.w;
-                        Dialog dialog = (Dialog) loadRequest.x;
+                        WallpaperViewer loadingViewer = (WallpaperViewer) loadRequest.viewer;
+                        ImageView imageView = (ImageView) loadRequest.imageView;
+                        Dialog dialog = (Dialog) loadRequest.dialog;
                         // Nothing is touched once the viewer is inactive, including the dialog. A
                         // null bitmap means the load failed: toast and dismiss.
                         if (loadingViewer.isActive()) {

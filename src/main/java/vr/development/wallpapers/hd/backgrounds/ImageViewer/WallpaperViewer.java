@@ -112,7 +112,7 @@ public class WallpaperViewer extends FrameLayout implements View.OnClickListener
             for (int i = 0; i < buttons.length; i++) {
                 content.findViewById(buttons[i]).setOnClickListener(new WallpaperOptionHandler(this, targets[i], dialog));
             }
-            runInBackground(new q2.n_2(this, content.findViewById(R.id.preview), dialog));
+            runInBackground(new q2.PreviewLoader(this, content.findViewById(R.id.preview), dialog));
         } else {
             new TaskRunnable(10, this, wallpaper.imageUrl).run();
         }

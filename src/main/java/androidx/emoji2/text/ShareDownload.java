@@ -8,12 +8,12 @@ import core.ImageLoader;
 import vr.development.wallpapers.hd.backgrounds.ImageViewer.WallpaperViewer;
 
 /** Background task of the share; kind 5 downloads the image and hands it to TaskRunnable kind 14. */
-public class l_2 implements Runnable {
+public class ShareDownload implements Runnable {
 
     public final String url;
     public final MultiTypeCallback callback;
 
-    public l_2(WallpaperViewer viewer, String url, MultiTypeCallback callback, int kind) {
+    public ShareDownload(WallpaperViewer viewer, String url, MultiTypeCallback callback, int kind) {
         this.url = url;
         this.callback = callback;
     }
