@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.gms.internal.ads.iq;
 
@@ -61,9 +62,9 @@ public final class TaskRunnable implements Runnable {
                         break;
 
                     case 1:
-                        g0.b_2 fontCallback = (g0.b_2) this.target;
+                        ResourcesCompat.FontCallback fontCallback = (ResourcesCompat.FontCallback) this.target;
                         Typeface typeface = (Typeface) this.payload;
-                        fontCallback.h(typeface);
+                        fontCallback.onFontRetrieved(typeface);
                         break;
                     case 2:
                         w1.t_2 serialExecutor = (w1.t_2) this.target;

@@ -6,6 +6,8 @@ import android.graphics.Typeface;
 import android.os.Process;
 import android.os.StrictMode;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -27,7 +29,10 @@ public class TaskRunnableTest {
         host.u = task -> seen.add(task.a);
         c0_2 request = new c0_2();
         new TaskRunnable(0, host, request).run();
-        new TaskRunnable(1, (g0.b_2) seen::add, Typeface.MONOSPACE).run();
+        new TaskRunnable(1, new ResourcesCompat.FontCallback() {
+            public void onFontRetrieved(Typeface typeface) { seen.add(typeface); }
+            public void onFontRetrievalFailed(int reason) {}
+        }, Typeface.MONOSPACE).run();
         r2.d_2 processor = new r2.d_2();
         processor.j.add((id, reschedule) -> seen.add(reschedule));
         new TaskRunnable(8, processor, new y2.k_2()).run();
