@@ -282,8 +282,7 @@ public class HelperActivity extends AppCompatActivity {
                                 float density = outMetrics.density;
                                 // Width in dp, for example 1080 px / 2.75 density = 392.
                                 int adWidth = (int) (widthPixels / density);
-                                AdSize adSize;
-                                adSize = AdSize.i;
+                                AdSize adSize = AdSize.i;
 
 
                                 // Anchored adaptive banner size for the screen width
