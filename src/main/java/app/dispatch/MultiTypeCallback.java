@@ -12,6 +12,8 @@ import ia.d1_2;
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import p0.m1_2;
 import p0.p1_2;
 
@@ -64,7 +66,7 @@ public final class MultiTypeCallback implements u.j_2, o8.d_2, f2.b_2, p0.o_2, f
         a5.a_2 callback = (a5.a_2) configuration.y;
         // The callback is checked before the name, so a null callback fails first; a null or empty
         // name then throws.
-        z9.g_2.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         if (name == null || name.length() == 0) {
             throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.");
         }

@@ -23,6 +23,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import vr.development.wallpapers.hd.backgrounds.ImageViewer.ViewerTask;
 import vr.development.wallpapers.hd.backgrounds.ImageViewer.WallpaperOptionHandler;
 import vr.development.wallpapers.hd.backgrounds.ImageViewer.WallpaperViewer;
@@ -81,8 +83,8 @@ public final class TaskRunnable implements Runnable {
                     case 3:
                         m4.k_2 owner = (m4.k_2) this.target;
                         Runnable runnable2 = (Runnable) this.payload;
-                        z9.g_2.e(owner, "this$0");
-                        z9.g_2.e(runnable2, "$runnable");
+                        Intrinsics.checkNotNullParameter(owner, "this$0");
+                        Intrinsics.checkNotNullParameter(runnable2, "$runnable");
                         // A failure to lower the priority is ignored and the task runs anyway.
                         try {
                             android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
