@@ -1,7 +1,6 @@
 package core;
 
-import ads.AdListener;
-
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.internal.measurement.GridUtils;
 
 import java.util.List;

@@ -21,15 +21,14 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.AdRequest;
-import ads.AdSize;
-import ads.AdView;
-import ads.BaseAdView;
-
 import app.dispatch.ThemeMode;
 
 import callbacks.ImageChangeHandler;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.internal.consent_sdk.a3_2;
 import com.google.android.gms.internal.consent_sdk.d7_2;
 import com.google.android.gms.internal.measurement.GridUtils;

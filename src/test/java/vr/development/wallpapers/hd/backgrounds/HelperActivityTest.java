@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import ads.AdView;
+import com.google.android.gms.ads.AdView;
 
 import core.FavoritesStore;
 import core.MessageItem;

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's banner view: a plain box that shows the word "Ad".
-package ads;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;

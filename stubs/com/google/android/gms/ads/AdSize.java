@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's banner size; e marks an anchored adaptive banner of height f.
-package ads;
+package com.google.android.gms.ads;
 
 public class AdSize {
 
